@@ -1,0 +1,5 @@
+package com.dalvitra.fancykeyboard.basetheme;
+
+public interface OnHeightMeasuredListener {
+    void onHeightMeasured(int height);
+}

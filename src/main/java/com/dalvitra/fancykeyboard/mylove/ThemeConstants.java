@@ -1,0 +1,47 @@
+package com.dalvitra.fancykeyboard.mylove;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.v7.app.d;
+import android.util.DisplayMetrics;
+
+@SuppressLint("NewApi")
+public class ThemeConstants {
+	
+	public static String themePrefsName = "THEME_PREFS";
+	public static String adRequestCode = "5632";
+	
+	public static String packageNameExtra = "com.dalvitra.fancykeyboard.PACKAGE_NAME";
+	public static String actionSetTheme = "com.dalvitra.fancykeyboard.ACTION_SET_THEME";
+	
+	/**
+	 * Both fields keep these 300 defaults until computeScreenSize runs.
+	 */
+	public static int halfScreenWidth = 300; 
+	public static int screenHeight = 300;
+	
+	public static int dpToPixels(Context ctx, int size)
+	{
+		// This scales by the physical xdpi rather than density, e.g. 5 dp at xdpi 320 gives
+		// round(5*320/160) = 10 px.
+		int x = Math.round(size * (ctx.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+		
+		return x;
+		
+	}
+	
+	public static void computeScreenSize(d act)
+	{
+		DisplayMetrics dm = new DisplayMetrics();
+		act.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		
+		halfScreenWidth = dm.widthPixels;
+		halfScreenWidth /= 2;
+		screenHeight = dm.heightPixels;
+		
+		// For example, 1080 px wide at xdpi 480 gives 540 - 15 = 525.
+		halfScreenWidth -= ThemeConstants.dpToPixels(act, 5);
+		
+	}
+	
+}
