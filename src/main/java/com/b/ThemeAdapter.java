@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.b.j;
+import com.koushikdutta.ion.Ion;
 import com.dalvitra.fancykeyboard.mylove.AdsHelper;
 import com.dalvitra.fancykeyboard.mylove.R;
 import com.dalvitra.fancykeyboard.mylove.ThemeConstants;
@@ -134,9 +134,9 @@ public class ThemeAdapter extends BaseAdapter {
 
         // A thumbnail failure is only logged, so the row is still returned.
         try {
-            j.a(holder.thumb)
-                    .b(R.drawable.load_icon)
-                    .b(getThemePath(position));
+            Ion.with(holder.thumb)
+                    .placeholder(R.drawable.load_icon)
+                    .load(getThemePath(position));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,6 +56,7 @@ public class AdsHelper {
             adView.setAdSize(AdSize.g);
             adView.setAdUnitId(context.getString(R.string.banner));
 
+            adView.loadAd(adRequest);
             adViewLayout.addView(adView);
 
         } catch (Exception e) {
@@ -69,6 +70,7 @@ public class AdsHelper {
             interstitialAd = new InterstitialAd(context);
             interstitialAd.setAdUnitId(context.getString(R.string.full));
             c_2 adRequest = new c_2.a().a();
+            interstitialAd.loadAd(adRequest);
         } catch (Exception e) {
         }
     }

@@ -2,7 +2,7 @@ package com.dalvitra.fancykeyboard.mylove;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 
 @SuppressLint("NewApi")
@@ -30,7 +30,7 @@ public class ThemeConstants {
 		
 	}
 	
-	public static void computeScreenSize(d act)
+	public static void computeScreenSize(AppCompatActivity act)
 	{
 		DisplayMetrics dm = new DisplayMetrics();
 		act.getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.dalvitra.fancykeyboard.basetheme.ThemeFGImageView;
 import com.dalvitra.fancykeyboard.store.ThemeChangeThemeActivity;
 
-public class ThemeStartActivity extends android.support.v7.app.d
+public class ThemeStartActivity extends android.support.v7.app.AppCompatActivity
 {
     ImageView themeButton;
     ImageView moreButton;
@@ -151,8 +151,8 @@ public class ThemeStartActivity extends android.support.v7.app.d
             public void onClick(View v) {
                 try {
                     PopupMenu popup = new PopupMenu(ThemeStartActivity.this, moreButton);
-                    MenuInflater inflater = popup.b();
-                    inflater.inflate(R.menu.privacy, popup.a());
+                    MenuInflater inflater = popup.getMenuInflater();
+                    inflater.inflate(R.menu.privacy, popup.getMenu());
                     popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
@@ -177,7 +177,7 @@ public class ThemeStartActivity extends android.support.v7.app.d
                             return true;
                         }
                     });
-                    popup.c();
+                    popup.show();
                 } catch (Exception e) {
                     Log.i("Error", e.getMessage());
                 }

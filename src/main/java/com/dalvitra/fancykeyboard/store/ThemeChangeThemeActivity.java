@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
-import android.support.v4.i.u;
-import android.support.v7.app.d;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -27,7 +27,7 @@ import com.dalvitra.fancykeyboard.mylove.ThemeConstants;
 import uk.co.androidalliance.edgeeffectoverride.ViewPager;
 
 @SuppressLint("NewApi")
-public class ThemeChangeThemeActivity extends d implements
+public class ThemeChangeThemeActivity extends AppCompatActivity implements
 		AdsHelper.AdCloseListener {
 
 	ViewPager viewPager;
@@ -45,9 +45,9 @@ public class ThemeChangeThemeActivity extends d implements
 	public static boolean pendingPlayStore = false;
 	public static String pendingPackageName = null;
 
-	class ThemePagerAdapter extends r {
+	class ThemePagerAdapter extends FragmentPagerAdapter {
 
-		public ThemePagerAdapter(n fm) {
+		public ThemePagerAdapter(FragmentManager fm) {
 			super(fm);
 
 			onlineFragment = new OnlineThemeFragment();
@@ -58,7 +58,7 @@ public class ThemeChangeThemeActivity extends d implements
 
 		// Returns the fragment shown on the given tab
 		@Override
-		public i a(int position) {
+		public Fragment getItem(int position) {
 			// Positions follow the tabTitles order, and any other index falls back to the theme
 			// tab.
 			switch (position) {
@@ -156,7 +156,7 @@ public class ThemeChangeThemeActivity extends d implements
 		// This fills ThemeConstants' shared screen sizes, which hold 300 until it runs.
 		ThemeConstants.computeScreenSize(ThemeChangeThemeActivity.this);
 
-		u.a(findViewById(R.id.header),
+		ViewCompat.setElevation(findViewById(R.id.header),
 				getResources().getDimension(R.dimen.toolbar_elevation));
 		
 		

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gc.materialdesign.a_2;
+import com.gc.materialdesign.R;
 
 public class ButtonFlat extends a {
 
@@ -29,7 +29,7 @@ public class ButtonFlat extends a {
         e=3;
         setMinimumHeight(com.gc.materialdesign.a.a.a(b_3, getResources()));
             setMinimumWidth(com.gc.materialdesign.a.a.a(a_4, getResources()));
-            setBackgroundResource(a_2.a.background_transparent);
+            setBackgroundResource(R.drawable.background_transparent);
 
     }
 

@@ -1,0 +1,9 @@
+// Stand-in for the ad service's listener: no network, no real ads.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    // Called when an ad is closed
+    public void a() {
+    }
+}

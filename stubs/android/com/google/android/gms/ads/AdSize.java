@@ -1,0 +1,8 @@
+// Stand-in for the ad service's ad sizes: no network, no real ads.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    // The standard banner
+    public static final AdSize g = new AdSize();
+}

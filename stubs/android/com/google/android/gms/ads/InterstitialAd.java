@@ -1,0 +1,45 @@
+// Stand-in for the ad service's interstitial: no network. An ad is loaded once a request is handed
+// to it; showing it uses the load up, and it closes by itself on the main thread.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+
+    private boolean loaded;
+    private AdListener listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(c_2 request) {
+        loaded = true;
+    }
+
+    // Whether an ad is loaded
+    public boolean a() {
+        return loaded;
+    }
+
+    // Shows the ad
+    public void b() {
+        loaded = false;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.a();
+                }
+            }
+        });
+    }
+}
