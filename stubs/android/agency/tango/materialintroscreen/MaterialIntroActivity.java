@@ -53,13 +53,15 @@ public class MaterialIntroActivity extends AppCompatActivity {
                 }
             }
         });
+        int wrap = LinearLayout.LayoutParams.WRAP_CONTENT;
+        int match = LinearLayout.LayoutParams.MATCH_PARENT;
         LinearLayout controls = new LinearLayout(this);
-        controls.addView(backButton, new LinearLayout.LayoutParams(0, -2, 1));
-        controls.addView(nextButton, new LinearLayout.LayoutParams(0, -2, 1));
+        controls.addView(backButton, new LinearLayout.LayoutParams(0, wrap, 1));
+        controls.addView(nextButton, new LinearLayout.LayoutParams(0, wrap, 1));
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(slideFrame, new LinearLayout.LayoutParams(-1, 0, 1));
-        root.addView(controls, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(slideFrame, new LinearLayout.LayoutParams(match, 0, 1));
+        root.addView(controls, new LinearLayout.LayoutParams(match, wrap));
         setContentView(root);
     }
 
