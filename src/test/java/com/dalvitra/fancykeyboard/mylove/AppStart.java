@@ -71,13 +71,16 @@ public class AppStart {
         return intent == null || intent.getComponent() == null ? null : open(intent);
     }
 
+    public static void install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
     public static void installKeyboardApp() {
-        Context context = RuntimeEnvironment.getApplication();
-        PackageInfo keyboard = new PackageInfo();
-        keyboard.packageName = context.getString(R.string.packagename);
-        keyboard.applicationInfo = new ApplicationInfo();
-        keyboard.applicationInfo.packageName = keyboard.packageName;
-        shadowOf(context.getPackageManager()).installPackage(keyboard);
+        install(RuntimeEnvironment.getApplication().getString(R.string.packagename));
     }
 
     @Test

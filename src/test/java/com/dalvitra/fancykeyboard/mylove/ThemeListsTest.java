@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -64,9 +63,7 @@ public class ThemeListsTest {
     @Test
     public void onlineTabShowsTheThemesNotInstalled() throws Exception {
         serve("OnlineThemesData", "com.example.neon.png", "com.example.installed.png");
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.example.installed";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        AppStart.install("com.example.installed");
 
         GridView grid = shownGrid(ThemeScreenTest.openThemeScreen(), R.id.gvonline);
         ListAdapter themes = grid.getAdapter();
