@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -39,8 +37,7 @@ public class PrivacyPolicyTest {
 
     @Test
     public void offlineLoadsTheBundledPage() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppStart.goOffline();
         Activity policy = open();
         assertEquals("file:///android_asset/Privacypolicy.html", loadedUrl(policy));
         assertEquals("Please connect to internet! ", ShadowToast.getTextOfLatestToast());

@@ -23,15 +23,13 @@ public class SplashTest {
         assertTrue(splash instanceof ThemeSplashActivity);
         assertEquals("1561452214564545632", splash.getSharedPreferences("THEME_PREFS", 0).getString("tokenid", null));
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        assertEquals(ThemeAppIntroActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ThemeAppIntroActivity.class.getName(), StartTest.startedClass(splash));
         assertTrue(splash.isFinishing());
 
         splash.getSharedPreferences("THEME_PREFS", 0).edit().putBoolean("AppIntro", true).commit();
         splash = AppStart.launch();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        assertEquals(ThemeStartActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ThemeStartActivity.class.getName(), StartTest.startedClass(splash));
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -20,7 +18,6 @@ import com.melvetia.AppsDataFetcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -111,8 +108,7 @@ public class ThemeListsTest {
 
     @Test
     public void offlineAsksToConnect() {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppStart.goOffline();
         Activity activity = ThemeScreenTest.openThemeScreen();
         assertEquals("Please Connect To Internet..!",
                 ((TextView) activity.findViewById(R.id.pleasewait)).getText().toString());
