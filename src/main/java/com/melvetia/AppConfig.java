@@ -3,7 +3,7 @@ package com.melvetia;
 public class AppConfig {
 
 	/*AppDataService Configuration*/
-	public static String serviceUrl = "http://apps.theme-host.example/AppDataAccessService.asmx?WSDL";
+	public static String serviceUrl = "https://apps.theme-host.example/AppDataAccessService.asmx?WSDL";
 	public static String userId = "user@mail.example";
     public static String password = "YOUR_PASSWORD";
 	/*Provide principal folder in which online data is available.*/

@@ -22,9 +22,8 @@ public class ThemeConstants {
 	
 	public static int dpToPixels(Context ctx, int size)
 	{
-		// This scales by the physical xdpi rather than density, e.g. 5 dp at xdpi 320 gives
-		// round(5*320/160) = 10 px.
-		int x = Math.round(size * (ctx.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+		// This scales by the density, e.g. 5 dp at density 2 gives 10 px.
+		int x = Math.round(size * ctx.getResources().getDisplayMetrics().density);
 		
 		return x;
 		
@@ -39,7 +38,7 @@ public class ThemeConstants {
 		halfScreenWidth /= 2;
 		screenHeight = dm.heightPixels;
 		
-		// For example, 1080 px wide at xdpi 480 gives 540 - 15 = 525.
+		// For example, 1080 px wide at density 3 gives 540 - 15 = 525.
 		halfScreenWidth -= ThemeConstants.dpToPixels(act, 5);
 		
 	}

@@ -126,7 +126,9 @@ public class ButtonFlat extends a {
         if(isEnabled()){
             p = this.i;
         }
-        n.setTextColor(color);
+        if(n != null){
+            n.setTextColor(color);
+        }
     }
 
     @Override

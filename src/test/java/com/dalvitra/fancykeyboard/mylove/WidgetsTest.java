@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -27,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,9 @@ public class WidgetsTest {
         ButtonFlat ok = (ButtonFlat) ShadowDialog.getLatestDialog().findViewById(R.id.ok);
         assertEquals("OK", ok.getText());
         assertEquals(com.gc.materialdesign.a.a.a(88, ok.getResources()), ok.getMinimumWidth());
+        // A button with a colour and no text has no label.
+        AttributeSet colourOnly = Robolectric.buildAttributeSet().addAttribute(android.R.attr.background, "#ff0000").build();
+        assertNull(new ButtonFlat(start, colourOnly).getTextView());
 
         touch(ok, MotionEvent.ACTION_DOWN, 5);
         touch(ok, MotionEvent.ACTION_UP, ok.getWidth() + 50);
@@ -90,6 +96,15 @@ public class WidgetsTest {
             active[i] = drawn[1];
         }
         assertArrayEquals(new int[] {0, 1, 2, 3, 2, 1, 0, 1}, active);
+    }
+
+    @Test
+    public void splashDotsStopOnceTheSplashCloses() {
+        ActivityController<ThemeSplashActivity> splash = Robolectric.buildActivity(ThemeSplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
