@@ -5,10 +5,10 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
 
 public class AdsHelper {
 
@@ -32,12 +32,12 @@ public class AdsHelper {
     public static boolean showInterstitial(Activity activity) {
         boolean isLoaded = false;
         try {
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         adCloseListener.onAdClosed();
                     }
                 });
@@ -51,9 +51,9 @@ public class AdsHelper {
     public static void addBannerAd(Context context, RelativeLayout adViewLayout) {
         try {
 
-            e_2 adView = new e_2(context);
-            c_2 adRequest = new c_2.a().a();
-            adView.setAdSize(AdSize.g);
+            AdView adView = new AdView(context);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(context.getString(R.string.banner));
 
             adView.loadAd(adRequest);
@@ -69,7 +69,7 @@ public class AdsHelper {
         try {
             interstitialAd = new InterstitialAd(context);
             interstitialAd.setAdUnitId(context.getString(R.string.full));
-            c_2 adRequest = new c_2.a().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         } catch (Exception e) {
         }

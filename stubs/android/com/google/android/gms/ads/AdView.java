@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class e_2 extends TextView {
+public class AdView extends TextView {
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.LTGRAY);
@@ -21,7 +21,7 @@ public class e_2 extends TextView {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void loadAd(c_2 request) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
     }
 }
