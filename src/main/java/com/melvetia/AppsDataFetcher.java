@@ -13,10 +13,11 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
-import org.a.a.i;
-import org.a.a.j;
-import org.a.a.l;
-import org.a.c;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 @SuppressLint("DefaultLocale")
@@ -37,7 +38,7 @@ public class AppsDataFetcher {
 	}
 
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
-	public ArrayList<String> fetchThemeUrls(final Activity activity,String themeId, String folderName)
+	public ArrayList<String> fetchThemeUrls(final Activity activity,String token, String folderName)
 	{
 
 		packageManager = activity.getPackageManager();
@@ -45,49 +46,48 @@ public class AppsDataFetcher {
 
 		ArrayList<String> themeUrls = new ArrayList<String>();
 
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
 
 		
 		String NAMESPACE = "GetAppsData";
-		String URL = AppConfig.serviceUrl;
 
-		j request = new j(NAMESPACE, NAMESPACE);
-		l envelope = new l(110);
-		i unpwd=new i();
-		unpwd.a("UserId");
-		unpwd.b((Object) AppConfig.userId);
-		request.a(unpwd);
-		i pwd=new i();
-		pwd.a("Password");
-		pwd.b((Object) AppConfig.password);
-		request.a(pwd);
-		i packageId=new i();
-		packageId.a("PackageId");
-		packageId.b((Object) AppConfig.packageId);
-		request.a(packageId);
-		i foldername=new i();
-		foldername.a("FolderName");
-		foldername.b((Object) folderName);
-		request.a(foldername);
-		i callActionName=new i();
-		callActionName.a("CallActionName");
-		callActionName.b((Object) "name");
-		request.a(callActionName);
-		i tokenId=new i();
-		tokenId.a("TokenId");
-		tokenId.b((Object) themeId);
-		request.a(tokenId);
-		envelope.a(request);
-		envelope.o = true;
-		org.a.b.b transport = new org.a.b.b(URL);
+		SoapObject request = new SoapObject(NAMESPACE, NAMESPACE);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		PropertyInfo userId=new PropertyInfo();
+		userId.setName("UserId");
+		userId.setValue(AppConfig.userId);
+		request.addProperty(userId);
+		PropertyInfo pwd=new PropertyInfo();
+		pwd.setName("Password");
+		pwd.setValue(AppConfig.password);
+		request.addProperty(pwd);
+		PropertyInfo packageId=new PropertyInfo();
+		packageId.setName("PackageId");
+		packageId.setValue(AppConfig.packageId);
+		request.addProperty(packageId);
+		PropertyInfo foldername=new PropertyInfo();
+		foldername.setName("FolderName");
+		foldername.setValue(folderName);
+		request.addProperty(foldername);
+		PropertyInfo callActionName=new PropertyInfo();
+		callActionName.setName("CallActionName");
+		callActionName.setValue("name");
+		request.addProperty(callActionName);
+		PropertyInfo tokenId=new PropertyInfo();
+		tokenId.setName("TokenId");
+		tokenId.setValue(token);
+		request.addProperty(tokenId);
+		envelope.setOutputSoapObject(request);
+		envelope.dotNet = true;
+		HttpTransportSE transport = new HttpTransportSE(AppConfig.serviceUrl);
 
 		
 		try
 		{
-		transport.a(NAMESPACE + "/" + NAMESPACE, envelope);
+		transport.call(NAMESPACE + "/" + NAMESPACE, envelope);
 		}
 		catch (SocketTimeoutException e1) 
 		{
@@ -102,24 +102,24 @@ public class AppsDataFetcher {
 		
 		try 
 		{
-			j result = (j)envelope.a();
+			SoapObject result = (SoapObject)envelope.getResponse();
 			
-			String[] themepackages = new String[result.b()];
+			String[] themepackages = new String[result.getPropertyCount()];
 			
-			for (int i = 0; i< result.b(); i++) 
+			for (int i = 0; i< result.getPropertyCount(); i++) 
 			{		
-				themepackages[i] = result.a_(i).toString();	 	
+				themepackages[i] = result.getProperty(i).toString();	 	
 
 				boolean isAppInstalled = isPackageInstalled(themepackages[i].substring(0, themepackages[i].lastIndexOf(".")), this.activity);
 				
 				if (isAppInstalled==false)
 				{
-					themepackages[i] = result.a_(i).toString();
-					themeUrls.add(AppConfig.baseUrl+AppConfig.themePath+themeId+"/"+folderName+"/"+themepackages[i]);
+					themepackages[i] = result.getProperty(i).toString();
+					themeUrls.add(AppConfig.baseUrl+AppConfig.themePath+token+"/"+folderName+"/"+themepackages[i]);
 				}
 			}
 		}
-		catch (c e) 
+		catch (SoapFault e) 
 		{
 			themeUrls = new ArrayList<String>();
 		}

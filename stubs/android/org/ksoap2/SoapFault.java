@@ -1,11 +1,11 @@
 // Stand-in for the SOAP client's fault: the faultstring of a SOAP 1.1 fault.
-package org.a;
+package org.ksoap2;
 
 import java.io.IOException;
 
-public class c extends IOException {
+public class SoapFault extends IOException {
 
-    public c(String faultString) {
+    public SoapFault(String faultString) {
         super(faultString);
     }
 }

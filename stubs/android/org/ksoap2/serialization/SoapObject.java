@@ -1,31 +1,28 @@
 // Stand-in for the SOAP client's SOAP object: an element with a namespace, a name and properties.
-package org.a.a;
+package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 
-public class j {
+public class SoapObject {
 
     final String namespace;
     final String name;
-    final ArrayList<i> properties = new ArrayList<i>();
+    final ArrayList<PropertyInfo> properties = new ArrayList<PropertyInfo>();
 
-    public j(String namespace, String name) {
+    public SoapObject(String namespace, String name) {
         this.namespace = namespace;
         this.name = name;
     }
 
-    // Adds a property
-    public void a(i property) {
+    public void addProperty(PropertyInfo property) {
         properties.add(property);
     }
 
-    // The number of properties
-    public int b() {
+    public int getPropertyCount() {
         return properties.size();
     }
 
-    // The value of a property
-    public Object a_(int index) {
+    public Object getProperty(int index) {
         return properties.get(index).value;
     }
 }

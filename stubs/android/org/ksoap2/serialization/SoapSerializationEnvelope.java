@@ -1,10 +1,10 @@
 // Stand-in for the SOAP client's envelope: writes the request as SOAP 1.1 and reads the response's
 // result, or its fault.
-package org.a.a;
+package org.ksoap2.serialization;
 
 import android.util.Xml;
 
-import org.a.c;
+import org.ksoap2.SoapFault;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
@@ -13,27 +13,26 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class l {
+public class SoapSerializationEnvelope {
 
     static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
     // .NET style: the request's properties in the request's namespace
-    public boolean o;
+    public boolean dotNet;
     Object request;
     Object result;
-    c fault;
+    SoapFault fault;
 
     // Only SOAP 1.1 (110) is written
-    public l(int version) {
+    public SoapSerializationEnvelope(int version) {
     }
 
-    // Sets the request
-    public void a(Object request) {
+    public void setOutputSoapObject(Object request) {
         this.request = request;
     }
 
     // The result of the response, with its children's texts as properties
-    public Object a() throws c {
+    public Object getResponse() throws SoapFault {
         if (fault != null) {
             throw fault;
         }
@@ -41,17 +40,17 @@ public class l {
     }
 
     public void write(OutputStream out) throws IOException {
-        j body = (j) request;
+        SoapObject body = (SoapObject) request;
         XmlSerializer xml = Xml.newSerializer();
         xml.setOutput(out, "UTF-8");
         xml.startDocument("UTF-8", null);
         xml.setPrefix("soap", ENV);
         xml.startTag(ENV, "Envelope");
         xml.startTag(ENV, "Body");
-        xml.setPrefix(o ? "" : "n0", body.namespace);
+        xml.setPrefix(dotNet ? "" : "n0", body.namespace);
         xml.startTag(body.namespace, body.name);
-        for (i property : body.properties) {
-            String ns = o ? body.namespace : "";
+        for (PropertyInfo property : body.properties) {
+            String ns = dotNet ? body.namespace : "";
             xml.startTag(ns, property.name).text(String.valueOf(property.value)).endTag(ns, property.name);
         }
         xml.endTag(body.namespace, body.name);
@@ -75,18 +74,18 @@ public class l {
             } else if (faultString != null && xml.getName().equals("faultstring")) {
                 faultString = xml.nextText();
             } else if (faultString == null && xml.getDepth() == 4 && result == null) {
-                j res = new j(xml.getNamespace(), xml.getName());
+                SoapObject res = new SoapObject(xml.getNamespace(), xml.getName());
                 while (xml.nextTag() == XmlPullParser.START_TAG) {
-                    i property = new i();
-                    property.a(xml.getName());
-                    property.b(xml.nextText());
-                    res.a(property);
+                    PropertyInfo property = new PropertyInfo();
+                    property.setName(xml.getName());
+                    property.setValue(xml.nextText());
+                    res.addProperty(property);
                 }
                 result = res;
             }
         }
         if (faultString != null) {
-            fault = new c(faultString);
+            fault = new SoapFault(faultString);
         }
     }
 }

@@ -1,18 +1,16 @@
 // Stand-in for the SOAP client's named value (a property of a SOAP object).
-package org.a.a;
+package org.ksoap2.serialization;
 
-public class i {
+public class PropertyInfo {
 
     String name;
     Object value;
 
-    // Sets the name
-    public void a(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    // Sets the value
-    public void b(Object value) {
+    public void setValue(Object value) {
         this.value = value;
     }
 }

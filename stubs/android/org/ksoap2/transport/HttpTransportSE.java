@@ -1,8 +1,8 @@
 // Stand-in for the SOAP client's HTTP transport: posts the envelope's request and reads the answer
 // into it.
-package org.a.b;
+package org.ksoap2.transport;
 
-import org.a.a.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
@@ -11,16 +11,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class b {
+public class HttpTransportSE {
 
     final String url;
 
-    public b(String url) {
+    public HttpTransportSE(String url) {
         this.url = url;
     }
 
-    // Calls the service with the given SOAP action
-    public void a(String soapAction, l envelope) throws IOException, XmlPullParserException {
+    public void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException, XmlPullParserException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(20000);
         connection.setReadTimeout(20000);
