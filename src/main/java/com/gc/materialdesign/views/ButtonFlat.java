@@ -10,10 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gc.materialdesign.R;
+import com.gc.materialdesign.utils.Utils;
 
-public class ButtonFlat extends a {
+public class ButtonFlat extends Button {
 
-    TextView n;
+    TextView textButton;
 
 
     public ButtonFlat(Context context, AttributeSet attrs) {
@@ -21,57 +22,58 @@ public class ButtonFlat extends a {
     }
 
     @Override
-    protected void a() {
-        // These sizes are in dp and converted to px for the minimums; with e at 3 the circle
-        // restarts at a third of the height.
-        b_3=36;
-        a_4=88;
-        e=3;
-        setMinimumHeight(com.gc.materialdesign.a.a.a(b_3, getResources()));
-            setMinimumWidth(com.gc.materialdesign.a.a.a(a_4, getResources()));
+    protected void setDefaultProperties() {
+        // These sizes are in dp and converted to px for the minimums; with rippleSize at 3 the
+        // circle restarts at a third of the height.
+        minHeight=36;
+        minWidth=88;
+        rippleSize=3;
+        setMinimumHeight(Utils.dpToPx(minHeight, getResources()));
+            setMinimumWidth(Utils.dpToPx(minWidth, getResources()));
             setBackgroundResource(R.drawable.background_transparent);
 
     }
 
     @Override
-    protected int b() {
+    protected int makePressColor() {
         return Color.parseColor("#88DDDDDD");
     }
 
     @Override
     public String getText() {
-        return n.getText().toString();
+        return textButton.getText().toString();
     }
 
     @Override
     public TextView getTextView() {
-        return n;
+        return textButton;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // While k is not -1, a circle at (k, l) with radius m is drawn and invalidate keeps the
+        // While x is not -1, the ripple's circle at (x, y) is drawn and invalidate keeps the
         // frames coming.
-        if(k != -1){
+        if(x != -1){
             Paint paint = new Paint();
             paint.setAntiAlias(true);
-            paint.setColor(b());
-            canvas.drawCircle(k, l, m, paint);
+            paint.setColor(makePressColor());
+            canvas.drawCircle(x, y, radius, paint);
 
-            // m grows by d only once it exceeds height/e.
-            if(m > getHeight()/e ){
-                m+=d;
+            // The radius grows by rippleSpeed only once it exceeds height/rippleSize.
+            if(radius > getHeight()/rippleSize ){
+                radius+=rippleSpeed;
             }
 
-            // Once m reaches the width, k and l return to -1 and m resets, and g.onClick runs only
-            // if g is set and h is true, so the click fires after the circle ends.
-            if(m >= getWidth()){
-                k= -1;
-                l= -1;
-                m = getHeight()/e;
-                if(g !=null && h){
-                    g.onClick(this);
+            // Once the radius reaches the width, x and y return to -1 and the radius resets, and
+            // the listener runs only if it is set and clickAfterRipple is true, so the click fires
+            // after the circle ends.
+            if(radius >= getWidth()){
+                x= -1;
+                y= -1;
+                radius = getHeight()/rippleSize;
+                if(onClickListener !=null && clickAfterRipple){
+                    onClickListener.onClick(this);
                 }
             }
 
@@ -82,7 +84,7 @@ public class ButtonFlat extends a {
     @Override
     protected void setAttributes(AttributeSet attrs) {
         // The text is read as a resource id first, else as a literal; with neither present no
-        // TextView is made and n stays null.
+        // TextView is made and textButton stays null.
         int textId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", -1);
         String text = null;
         if(textId!=-1){
@@ -91,15 +93,15 @@ public class ButtonFlat extends a {
             text = attrs.getAttributeValue("http://schemas.android.com/apk/res/android","text");
         }
         if(text != null){
-            n = new TextView(getContext());
+            textButton = new TextView(getContext());
             // The text is shown uppercased, and setText does the same.
-            n.setText(text.toUpperCase());
-            n.setTextColor(i);
-            n.setTypeface(null, Typeface.BOLD);
+            textButton.setText(text.toUpperCase());
+            textButton.setTextColor(backgroundColor);
+            textButton.setTypeface(null, Typeface.BOLD);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            n.setLayoutParams(params);
-            addView(n);
+            textButton.setLayoutParams(params);
+            addView(textButton);
         }
 
 
@@ -111,8 +113,8 @@ public class ButtonFlat extends a {
             backgroundColor= getResources().getColor(backgroundColorId);
         }
         else{
-            c = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "background",-1);
-            backgroundColor = c;
+            background = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "background",-1);
+            backgroundColor = background;
             if(backgroundColor == -1){
                 return;
             }
@@ -121,19 +123,19 @@ public class ButtonFlat extends a {
     }
     @Override
     public void setBackgroundColor(int color) {
-        this.i = color;
-        // p follows the colour only while the view is enabled.
+        this.backgroundColor = color;
+        // beforeBackground follows the colour only while the view is enabled.
         if(isEnabled()){
-            p = this.i;
+            beforeBackground = this.backgroundColor;
         }
-        if(n != null){
-            n.setTextColor(color);
+        if(textButton != null){
+            textButton.setTextColor(color);
         }
     }
 
     @Override
     public void setText(String text) {
-        n.setText(text.toUpperCase());
+        textButton.setText(text.toUpperCase());
     }
 
 

@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import com.c.a.ViewPositionCompat;
 import com.dalvitra.fancykeyboard.basetheme.OnHeightMeasuredListener;
 import com.dalvitra.fancykeyboard.basetheme.ThemeFGImageView;
+import com.gc.materialdesign.utils.Utils;
 import com.gc.materialdesign.views.ButtonFlat;
 
 import org.junit.Test;
@@ -56,7 +57,7 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ButtonFlat ok = (ButtonFlat) ShadowDialog.getLatestDialog().findViewById(R.id.ok);
         assertEquals("OK", ok.getText());
-        assertEquals(com.gc.materialdesign.a.a.a(88, ok.getResources()), ok.getMinimumWidth());
+        assertEquals(Utils.dpToPx(88, ok.getResources()), ok.getMinimumWidth());
         // A button with a colour and no text has no label.
         AttributeSet colourOnly = Robolectric.buildAttributeSet().addAttribute(android.R.attr.background, "#ff0000").build();
         assertNull(new ButtonFlat(start, colourOnly).getTextView());
@@ -140,9 +141,9 @@ public class WidgetsTest {
         content.layout(0, 30, 300, 400);
         parent.layout(20, 40, 200, 300);
         child.layout(5, 10, 50, 60);
-        assertEquals(10 + 40 + 30, com.gc.materialdesign.a.a.a(child));
-        assertEquals(5 + 20, com.gc.materialdesign.a.a.b(child));
-        assertEquals(72, com.gc.materialdesign.a.a.a(36, activity.getResources()));
+        assertEquals(10 + 40 + 30, Utils.getRelativeTop(child));
+        assertEquals(5 + 20, Utils.getRelativeLeft(child));
+        assertEquals(72, Utils.dpToPx(36, activity.getResources()));
 
         ViewPositionCompat.setX(child, 42);
         ViewPositionCompat.setY(child, 7);

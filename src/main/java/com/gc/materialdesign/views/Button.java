@@ -10,39 +10,39 @@ import android.widget.TextView;
  * Base of the material buttons: a touch leaves a ripple at its point, and the subclass draws it
  * growing from there.
  */
-public abstract class a extends RelativeLayout {
+public abstract class Button extends RelativeLayout {
 
     // Minimum height and width in dp
-    protected int b_3;
-    protected int a_4;
+    protected int minHeight;
+    protected int minWidth;
     // Background colour read from the attributes
-    protected int c;
+    protected int background;
     // How much the ripple grows each frame
-    protected float d = 10f;
+    protected float rippleSpeed = 10f;
     // The ripple starts at the height divided by this
-    protected int e = 3;
-    protected OnClickListener g;
+    protected int rippleSize = 3;
+    protected OnClickListener onClickListener;
     // Whether the click waits until the ripple ends
-    protected boolean h = true;
+    protected boolean clickAfterRipple = true;
     // Background colour, and the colour kept while enabled
-    protected int i;
-    protected int p;
+    protected int backgroundColor;
+    protected int beforeBackground;
     // Ripple centre, -1 when there is none, and its radius
-    protected float k = -1;
-    protected float l = -1;
-    protected float m;
+    protected float x = -1;
+    protected float y = -1;
+    protected float radius;
 
-    public a(Context context, AttributeSet attrs) {
+    public Button(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a();
+        setDefaultProperties();
         setAttributes(attrs);
     }
 
     // Sets the default sizes and background
-    protected abstract void a();
+    protected abstract void setDefaultProperties();
 
     // The ripple colour
-    protected abstract int b();
+    protected abstract int makePressColor();
 
     protected abstract void setAttributes(AttributeSet attrs);
 
@@ -56,26 +56,26 @@ public abstract class a extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                k = event.getX();
-                l = event.getY();
-                m = getHeight() / e;
+                x = event.getX();
+                y = event.getY();
+                radius = getHeight() / rippleSize;
                 break;
             case MotionEvent.ACTION_UP:
                 if (event.getX() >= 0 && event.getX() <= getWidth()
                         && event.getY() >= 0 && event.getY() <= getHeight()) {
-                    // Past height / e the ripple grows each frame until it ends.
-                    m++;
-                    if (g != null && !h) {
-                        g.onClick(this);
+                    // Past height / rippleSize the ripple grows each frame until it ends.
+                    radius++;
+                    if (onClickListener != null && !clickAfterRipple) {
+                        onClickListener.onClick(this);
                     }
                 } else {
-                    k = -1;
-                    l = -1;
+                    x = -1;
+                    y = -1;
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                k = -1;
-                l = -1;
+                x = -1;
+                y = -1;
                 break;
         }
         invalidate();
@@ -84,6 +84,6 @@ public abstract class a extends RelativeLayout {
 
     @Override
     public void setOnClickListener(OnClickListener listener) {
-        g = listener;
+        onClickListener = listener;
     }
 }
