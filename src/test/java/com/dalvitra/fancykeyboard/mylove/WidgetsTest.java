@@ -18,11 +18,11 @@ import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.FrameLayout;
 
-import com.c.a.ViewPositionCompat;
 import com.dalvitra.fancykeyboard.basetheme.OnHeightMeasuredListener;
 import com.dalvitra.fancykeyboard.basetheme.ThemeFGImageView;
 import com.gc.materialdesign.utils.Utils;
 import com.gc.materialdesign.views.ButtonFlat;
+import com.nineoldandroids.view.ViewPositionCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

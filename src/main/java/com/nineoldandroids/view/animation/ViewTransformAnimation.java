@@ -1,4 +1,4 @@
-package com.c.a.a;
+package com.nineoldandroids.view.animation;
 
 import android.graphics.Camera;
 import android.graphics.Matrix;
@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
 public final class ViewTransformAnimation extends Animation {
 
     public static final boolean isLegacy =
-            Integer.valueOf(Build.VERSION.SDK).intValue() < 11;
+            Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB;
 
     /**
      * Weak keys, so cached animations do not keep views alive.
@@ -152,7 +152,7 @@ public final class ViewTransformAnimation extends Animation {
         }
     }
 
-    public float getTranslationX() {
+    public float getX() {
         View view = targetView.get();
         // Returns the absolute x (left plus offset), not the raw offset. Returns 0 once the view
         // is gone.
@@ -179,7 +179,7 @@ public final class ViewTransformAnimation extends Animation {
         }
     }
 
-    public float getTranslationY() {
+    public float getY() {
         View view = targetView.get();
         return view == null ? 0 : (view.getTop() + translationY);
     }

@@ -1,8 +1,8 @@
-package com.c.a;
+package com.nineoldandroids.view;
 
 import android.view.View;
 
-import com.c.a.a.ViewTransformAnimation;
+import com.nineoldandroids.view.animation.ViewTransformAnimation;
 
 /**
  * Below API 11, View has no getX/setX. isLegacy then routes calls through ViewTransformAnimation,
@@ -12,30 +12,30 @@ public final class ViewPositionCompat {
 
     public static float getX(View view) {
         // On the legacy path the value returned is left plus translation, which is the absolute x.
-        return ViewTransformAnimation.isLegacy ? ViewTransformAnimation.forView(view).getTranslationX() : LegacyViewPosition.getX(view);
+        return ViewTransformAnimation.isLegacy ? ViewTransformAnimation.forView(view).getX() : HoneycombViewPosition.getX(view);
     }
 
     public static void setX(View view, float x) {
         if (ViewTransformAnimation.isLegacy) {
             ViewTransformAnimation.forView(view).setX(x);
         } else {
-            LegacyViewPosition.setX(view, x);
+            HoneycombViewPosition.setX(view, x);
         }
     }
 
     public static float getY(View view) {
-        return ViewTransformAnimation.isLegacy ? ViewTransformAnimation.forView(view).getTranslationY() : LegacyViewPosition.getY(view);
+        return ViewTransformAnimation.isLegacy ? ViewTransformAnimation.forView(view).getY() : HoneycombViewPosition.getY(view);
     }
 
     public static void setY(View view, float y) {
         if (ViewTransformAnimation.isLegacy) {
             ViewTransformAnimation.forView(view).setY(y);
         } else {
-            LegacyViewPosition.setY(view, y);
+            HoneycombViewPosition.setY(view, y);
         }
     }
 
-    private static final class LegacyViewPosition {
+    private static final class HoneycombViewPosition {
         static float getX(View view) {
             return view.getX();
         }
