@@ -1,6 +1,7 @@
 package com.b;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -48,7 +49,7 @@ public class OnlineThemeFragment extends Fragment {
 
         actionTitle = getResources().getString(R.string.action_theme);
 
-        prefs = getContext().getSharedPreferences(ThemeConstants.themePrefsName, 0);
+        prefs = getContext().getSharedPreferences(ThemeConstants.themePrefsName, Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         token = prefs.getString("tokenid", "");
         waitText = (TextView) rootView.findViewById(R.id.pleasewait);
@@ -57,7 +58,7 @@ public class OnlineThemeFragment extends Fragment {
         // message.
         if (ConnectivityChecker2
                 .getInstance(getActivity().getApplicationContext()).isConnected(getActivity().getApplicationContext()))
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 new LoadOnlineThemesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 new LoadOnlineThemesTask().execute();

@@ -1,5 +1,6 @@
 package com.b;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -42,7 +43,7 @@ public class RecommendedThemeFragment extends Fragment {
         // Static and shared with the online list. Both write the same string resource.
         actionTitle = getResources().getString(R.string.action_theme);
 
-        prefs = getContext().getSharedPreferences(ThemeConstants.themePrefsName, 0);
+        prefs = getContext().getSharedPreferences(ThemeConstants.themePrefsName, Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         token = prefs.getString("tokenid", "");
         waitText = (TextView) rootView.findViewById(R.id.pleasewait);
@@ -50,7 +51,7 @@ public class RecommendedThemeFragment extends Fragment {
         // Offline, no load starts and the wait text is replaced by a connect message.
         if (ConnectivityChecker2
                 .getInstance(getActivity().getApplicationContext()).isConnected(getActivity().getApplicationContext()))
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 new LoadRecommendedThemesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 new LoadRecommendedThemesTask().execute();

@@ -55,7 +55,7 @@ public class AppsDataFetcher {
 		String NAMESPACE = "GetAppsData";
 
 		SoapObject request = new SoapObject(NAMESPACE, NAMESPACE);
-		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
 		PropertyInfo userId=new PropertyInfo();
 		userId.setName("UserId");
 		userId.setValue(AppConfig.userId);

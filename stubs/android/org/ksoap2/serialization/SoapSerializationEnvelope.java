@@ -23,7 +23,9 @@ public class SoapSerializationEnvelope {
     Object result;
     SoapFault fault;
 
-    // Only SOAP 1.1 (110) is written
+    public static final int VER11 = 110;
+
+    // Only SOAP 1.1 is written
     public SoapSerializationEnvelope(int version) {
     }
 

@@ -23,9 +23,7 @@ public class ThemeConstants {
 	public static int dpToPixels(Context ctx, int size)
 	{
 		// This scales by the density, e.g. 5 dp at density 2 gives 10 px.
-		int x = Math.round(size * ctx.getResources().getDisplayMetrics().density);
-		
-		return x;
+		return Math.round(size * ctx.getResources().getDisplayMetrics().density);
 		
 	}
 	

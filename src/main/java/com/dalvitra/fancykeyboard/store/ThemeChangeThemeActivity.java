@@ -160,7 +160,7 @@ public class ThemeChangeThemeActivity extends AppCompatActivity implements
 				getResources().getDimension(R.dimen.toolbar_elevation));
 		
 		
-		RelativeLayout bottomLayout = (RelativeLayout) findViewById(agency.tango.materialintroscreen.R.id.bottom);
+		RelativeLayout bottomLayout = (RelativeLayout) findViewById(R.id.bottom);
 		AdsHelper.showBanner(getApplicationContext(), bottomLayout);
 
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
