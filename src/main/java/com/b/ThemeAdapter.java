@@ -124,13 +124,13 @@ public class ThemeAdapter extends BaseAdapter {
         // The path must end in "/<name>.<ext>". For example, ".../com.example.neon.png" gives
         // "com.example.neon", then the last segment "neon", shown as "Neon". That last segment
         // must be non-empty, or substring throws.
-        String currentValue = getThemePath(position).substring(
+        String packageName = getThemePath(position).substring(
                 getThemePath(position).lastIndexOf(
                         "/") + 1, getThemePath(position).lastIndexOf(
                         "."));
-        String currentValue1 = currentValue.substring(currentValue.lastIndexOf(".") + 1);
-        String value = currentValue1.substring(0, 1).toUpperCase() + currentValue1.substring(1);
-        holder.title.setText(value);
+        String name = packageName.substring(packageName.lastIndexOf(".") + 1);
+        String title = name.substring(0, 1).toUpperCase() + name.substring(1);
+        holder.title.setText(title);
 
         // A thumbnail failure is only logged, so the row is still returned.
         try {
@@ -145,7 +145,7 @@ public class ThemeAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View arg0) {
-                String currentValue = getThemePath(position).substring(
+                String packageName = getThemePath(position).substring(
                         getThemePath(position).lastIndexOf(
                                 "/") + 1, getThemePath(position).lastIndexOf(
                                 "."));
@@ -156,10 +156,10 @@ public class ThemeAdapter extends BaseAdapter {
                 Random random = new Random();
                 if (random.nextInt(2) == 1) {
                     ThemeChangeThemeActivity.pendingPlayStore = true;
-                    ThemeChangeThemeActivity.pendingPackageName = currentValue;
+                    ThemeChangeThemeActivity.pendingPackageName = packageName;
                     if (AdsHelper.showInterstitial(activity)) return;
                 }
-                openInStore(currentValue);
+                openInStore(packageName);
             }
         });
 

@@ -28,11 +28,11 @@ public class ThemeFGImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = (int) Math.ceil((float) width / (float) aspectRatio);
+        int height = (int) Math.ceil((float) width / aspectRatio);
         int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
         if(maxHeight!=0 && height>maxHeight){
             height=maxHeight;
-            width=(int)Math.ceil((float)height*aspectRatio);
+            width=(int)Math.ceil(height*aspectRatio);
         }
         setMeasuredDimension(width, height);
 
@@ -45,7 +45,7 @@ public class ThemeFGImageView extends ImageView {
         requestLayout();
     }
 
-    public void setViews(OnHeightMeasuredListener listener)
+    public void setOnHeightMeasuredListener(OnHeightMeasuredListener listener)
     {
         this.heightListener = listener;
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.PopupMenu;
 import android.util.Log;
 import android.view.MenuInflater;
@@ -23,7 +24,7 @@ import android.widget.Toast;
 import com.dalvitra.fancykeyboard.basetheme.ThemeFGImageView;
 import com.dalvitra.fancykeyboard.store.ThemeChangeThemeActivity;
 
-public class ThemeStartActivity extends android.support.v7.app.AppCompatActivity
+public class ThemeStartActivity extends AppCompatActivity
 {
     ImageView themeButton;
     ImageView moreButton;
@@ -161,10 +162,10 @@ public class ThemeStartActivity extends android.support.v7.app.AppCompatActivity
                                 intent = new Intent(ThemeStartActivity.this, ThemePrivacyPolicyActivity.class);
                             } else if (item.getItemId() == R.id.rateus) {
                                 try {
-                                    Intent intent09 = new Intent(Intent.ACTION_VIEW);
-                                    intent09.setData(Uri.parse("market://details?id=" + getPackageName()));
-                                    startActivity(intent09);
-                                } catch (Exception e09) {
+                                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                                    rateIntent.setData(Uri.parse("market://details?id=" + getPackageName()));
+                                    startActivity(rateIntent);
+                                } catch (Exception e) {
                                     Toast.makeText(getApplicationContext(), "Playstore is Not Installed...!", 2).show();
                                 }
                                 return true;

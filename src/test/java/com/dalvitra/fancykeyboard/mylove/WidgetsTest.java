@@ -112,7 +112,7 @@ public class WidgetsTest {
     public void imageViewKeepsItsRatioAndCapsItsHeight() {
         ThemeFGImageView image = new ThemeFGImageView(RuntimeEnvironment.getApplication());
         final int[] told = {0};
-        image.setViews(new OnHeightMeasuredListener() {
+        image.setOnHeightMeasuredListener(new OnHeightMeasuredListener() {
             @Override
             public void onHeightMeasured(int height) {
                 told[0] = height;
