@@ -144,7 +144,7 @@ public class ThemeAdapter extends BaseAdapter {
         holder.installButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String packageName = getThemePath(position).substring(
                         getThemePath(position).lastIndexOf(
                                 "/") + 1, getThemePath(position).lastIndexOf(

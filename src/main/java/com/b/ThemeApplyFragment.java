@@ -32,7 +32,7 @@ public class ThemeApplyFragment extends Fragment {
         applyButton = (ImageView) view.findViewById(R.id.ivapply);
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The broadcast goes out before the interstitial, so the theme request is sent
                 // whether or not an ad appears. The package name is carried in two extras.
                 Intent intent = new Intent();

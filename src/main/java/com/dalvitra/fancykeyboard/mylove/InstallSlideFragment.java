@@ -64,7 +64,7 @@ public class InstallSlideFragment extends SlideFragment {
     class InstallClickListener implements View.OnClickListener {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
 
 
             if (!isPackageInstalled(getResources().getString(R.string.packagename), getContext()))

@@ -80,7 +80,7 @@ public class ThemePrivacyPolicyActivity extends Activity {
     class BackButtonListener implements View.OnClickListener {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             ThemePrivacyPolicyActivity.this.onBackPressed();
         }
     }

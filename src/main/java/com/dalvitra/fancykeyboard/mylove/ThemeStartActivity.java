@@ -68,7 +68,7 @@ public class ThemeStartActivity extends AppCompatActivity
     {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             try {
                 Uri uri = Uri
                         .parse("market://details?id="+getResources().getString(R.string.packagename));
