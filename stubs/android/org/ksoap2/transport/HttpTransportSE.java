@@ -19,7 +19,8 @@ public class HttpTransportSE {
         this.url = url;
     }
 
-    public void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException, XmlPullParserException {
+    public void call(String soapAction, SoapSerializationEnvelope envelope)
+            throws IOException, XmlPullParserException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(20000);
         connection.setReadTimeout(20000);

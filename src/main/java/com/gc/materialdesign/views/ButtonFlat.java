@@ -96,7 +96,7 @@ public class ButtonFlat extends Button {
             textButton = new TextView(getContext());
             // The text is shown uppercased, and setText does the same.
             textButton.setText(text.toUpperCase());
-            textButton.setTextColor(backgroundColor);
+            textButton.setTextColor(this.backgroundColor);
             textButton.setTypeface(null, Typeface.BOLD);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
